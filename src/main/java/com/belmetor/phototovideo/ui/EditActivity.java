@@ -285,6 +285,17 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
     this.setClickListeners(listener, views);
   }
 
+  private void initDefaults() {
+    ((SeekBar) this._$_findCachedViewById(ResIds.Id.seekbar)).setProgress((int) (this.frameTime / 100L));
+  }
+
+  // Starts an export from the first picture, with an empty frame list.
+  private void resetState() {
+    this.count_delay = 0;
+    this.mGifUtlis = new GifUtils(new ArrayList<String>(), (EditCallback) this);
+    ((ProgressBar) this._$_findCachedViewById(ResIds.Id.progressBar)).setVisibility(View.VISIBLE);
+  }
+
   @Override
   public final void onClick(View it) {
     if (it == null) {
@@ -563,7 +574,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
 
         RecyclerView recycler = (RecyclerView) this._$_findCachedViewById(ResIds.Id.recycler_keyboard);
         // The color panel is a 6-column grid.
-        recycler.setLayoutManager(new GridLayoutManager(6));
+        recycler.setLayoutManager(new GridLayoutManager((Context) this, 6));
         recycler = (RecyclerView) this._$_findCachedViewById(ResIds.Id.recycler_keyboard);
         recycler.setAdapter(this.mTextColorAdapter);
         KeyboardUtils.hideSoftInput((EditText) this._$_findCachedViewById(ResIds.Id.edit));
@@ -588,7 +599,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         }
 
         RecyclerView recycler = (RecyclerView) this._$_findCachedViewById(ResIds.Id.recycler_keyboard);
-        recycler.setLayoutManager(new LinearLayoutManager());
+        recycler.setLayoutManager(new LinearLayoutManager((Context) this));
         recycler = (RecyclerView) this._$_findCachedViewById(ResIds.Id.recycler_keyboard);
         recycler.setAdapter(this.mFontsAdapter);
         KeyboardUtils.hideSoftInput((EditText) this._$_findCachedViewById(ResIds.Id.edit));
