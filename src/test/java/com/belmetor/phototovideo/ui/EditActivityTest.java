@@ -337,9 +337,8 @@ public class EditActivityTest {
       assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Your photo is saved in"));
       assertTrue(EditActivity.getHandler(activity).hasMessages(1));
       File[] gifs = pictures.listFiles((dir, name) -> name.endsWith(".gif"));
-      assertEquals(export, gifs.length);
-      File newest = gifs[0].lastModified() > gifs[gifs.length - 1].lastModified() || gifs[0].getName().compareTo(gifs[gifs.length - 1].getName()) > 0 ? gifs[0] : gifs[gifs.length - 1];
-      try (ImageInputStream in = ImageIO.createImageInputStream(newest)) {
+      assertEquals(1, gifs.length);
+      try (ImageInputStream in = ImageIO.createImageInputStream(gifs[0])) {
         ImageReader reader = ImageIO.getImageReadersByFormatName("gif").next();
         reader.setInput(in);
         assertEquals(3, reader.getNumImages(true));
@@ -348,7 +347,7 @@ public class EditActivityTest {
         IIOMetadataNode root = (IIOMetadataNode) reader.getImageMetadata(0).getAsTree("javax_imageio_gif_image_1.0");
         assertEquals("100", ((IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0)).getAttribute("delayTime"));
       }
-      step(20);
+      assertTrue(gifs[0].delete());
     }
   }
 
