@@ -87,12 +87,18 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
     @Override
     public final boolean handleMessage(Message message) {
       // The handler is created on the main thread, so both cases run there and may touch views
-      // directly.
+      // directly. Messages that capture threads send after onDestroy are dropped, so neither loop
+      // starts again.
+      if (EditActivity.this.isDestroyed()) {
+        return false;
+      }
       switch (message.what) {
         // 0: show the next picture and capture the rendered view as a GIF frame
         case 0: {
           j requestManager = c_2.a((FragmentActivity) EditActivity.this);
           Object item = EditActivity.getList(EditActivity.this).get(EditActivity.getCount(EditActivity.this));
+          // The frame is named after the picture it shows, read before the counter moves on.
+          String name = String.valueOf(EditActivity.getCount(EditActivity.this));
           // The frame is captured only after the image has finished loading into the view.
           // Otherwise the capture could still show the previous picture.
           requestManager.a(((LocalMedia) item).b()).a((com.b.a.g.d) new com.b.a.g.d() {
@@ -101,7 +107,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
               GifUtils gifUtils = EditActivity.getGifUtils(EditActivity.this);
               RelativeLayout relativeLayout = (RelativeLayout) EditActivity.this._$_findCachedViewById(ResIds.Id.rl_image);
               View view = (View) relativeLayout;
-              String s = String.valueOf(EditActivity.getCount(EditActivity.this));
+              String s = name;
               // Capture runs on its own thread, one per frame. onPathsReady then decides whether
               // to request the next frame.
               Thread thread = new Thread((Runnable) (new GifUtils.GifFileTask(gifUtils, view, s)));
@@ -521,11 +527,14 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
 
   @Override
   public final void onFontSelected(FontRepository.FontItem t) {
-    // Requires mTextSticker, which is set only when a sticker is created in onClick or
-    // onCheckedChanged.
+    // Applies to mTextSticker, which is set only when a sticker is created in onClick or
+    // onCheckedChanged. Until then there is nothing to apply the font to.
     Typeface typeface = Typeface.createFromAsset(this.getAssets(), "fonts/" + t.fontRes);
     this.mTypeface = typeface;
     TextSticker sticker = this.mTextSticker;
+    if (sticker == null) {
+      return;
+    }
     sticker.setTypeface(Typeface.createFromAsset(this.getAssets(), "fonts/" + t.fontRes));
     ((StickerView) this._$_findCachedViewById(ResIds.Id.sticker_view)).invalidate();
   }
@@ -533,6 +542,10 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
   @Override
   public final void onColorSelected(ColorRepository.ColorItem t) {
     TextSticker sticker = this.mTextSticker;
+    // No sticker has been created yet, so there is nothing to colour.
+    if (sticker == null) {
+      return;
+    }
     // Color.parseColor throws IllegalArgumentException for a string it cannot parse.
     sticker.setTextColor(Color.parseColor(t.color));
     ((StickerView) this._$_findCachedViewById(ResIds.Id.sticker_view)).invalidate();

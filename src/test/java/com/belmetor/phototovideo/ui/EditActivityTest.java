@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
@@ -63,6 +64,7 @@ public class EditActivityTest {
   private static final int[] SHAPES = {1, -1, 0};
 
   @Rule public TemporaryFolder folder = new TemporaryFolder();
+  private ActivityController<EditActivity> controller;
   private EditActivity activity;
 
   private void launch(int pictures) throws Exception {
@@ -73,7 +75,8 @@ public class EditActivityTest {
       list.add(new LocalMedia(file.getPath()));
     }
     Intent intent = new Intent(RuntimeEnvironment.getApplication(), EditActivity.class).putParcelableArrayListExtra("list", list);
-    activity = Robolectric.buildActivity(EditActivity.class, intent).setup().get();
+    controller = Robolectric.buildActivity(EditActivity.class, intent).setup();
+    activity = controller.get();
   }
 
   private <T extends View> T view(int id) {
@@ -303,6 +306,13 @@ public class EditActivityTest {
     assertEquals(6, ((GridLayoutManager) recycler.getLayoutManager()).getSpanCount());
     recycler.findViewHolderForAdapterPosition(3).itemView.performClick();
     assertEquals(Color.parseColor(ColorRepository.getColors().get(3).color), drawnText().paint.getColor());
+
+    launch(2);
+    type("");
+    click(R.id.fe);
+    recycler = view(R.id.recycler_keyboard);
+    recycler.findViewHolderForAdapterPosition(3).itemView.performClick();
+    assertEquals(0, stickers());
   }
 
   @Test
@@ -315,6 +325,13 @@ public class EditActivityTest {
     recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
     ShadowTypeface typeface = Shadow.extract(drawnText().paint.getTypeface());
     assertEquals("fonts/DejaVuSerif.ttf", typeface.getFontDescription().getFamilyName());
+
+    launch(2);
+    type("");
+    click(R.id.ff);
+    recycler = view(R.id.recycler_keyboard);
+    recycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+    assertEquals(0, stickers());
   }
 
   @Test
@@ -324,6 +341,8 @@ public class EditActivityTest {
     click(R.id.ib);
     click(R.id.ib);
     PrefUtils.putInt("GOLD_NUMBER", 25);
+    step(1000);
+    waitForPicture(1);
     File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
     for (int export = 1; export <= 2; export++) {
       click(R.id.ic);
@@ -348,7 +367,13 @@ public class EditActivityTest {
         assertEquals("100", ((IIOMetadataNode) root.getElementsByTagName("GraphicControlExtension").item(0)).getAttribute("delayTime"));
       }
       assertTrue(gifs[0].delete());
+      assertEquals(3, activity.getCacheDir().listFiles((dir, name) -> name.endsWith(".png")).length);
     }
+
+    controller.destroy();
+    activity.onPathsReady(new ArrayList<>());
+    step(1000);
+    assertFalse(EditActivity.getHandler(activity).hasMessages(0));
   }
 
   @Test
