@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
@@ -29,8 +30,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.b.a.c_2;
-import com.b.a.j;
 import com.data.textstyle.source.ColorRepository;
 import com.data.textstyle.source.FontRepository;
 import com.belmetor.phototovideo.ResIds;
@@ -44,6 +43,12 @@ import com.belmetor.phototovideo.ui.view.sticker.TextSticker;
 import com.belmetor.phototovideo.utlis.GifUtils;
 import com.belmetor.phototovideo.utlis.KeyboardUtils;
 import com.belmetor.phototovideo.utlis.PrefUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.luck.picture.lib.entity.LocalMedia;
 
 import java.io.File;
@@ -95,15 +100,15 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
       switch (message.what) {
         // 0: show the next picture and capture the rendered view as a GIF frame
         case 0: {
-          j requestManager = c_2.a((FragmentActivity) EditActivity.this);
+          RequestManager requestManager = Glide.with((FragmentActivity) EditActivity.this);
           Object item = EditActivity.getList(EditActivity.this).get(EditActivity.getCount(EditActivity.this));
           // The frame is named after the picture it shows, read before the counter moves on.
           String name = String.valueOf(EditActivity.getCount(EditActivity.this));
           // The frame is captured only after the image has finished loading into the view.
           // Otherwise the capture could still show the previous picture.
-          requestManager.a(((LocalMedia) item).b()).a((com.b.a.g.d) new com.b.a.g.d() {
+          requestManager.load(((LocalMedia) item).b()).listener((RequestListener<Drawable>) new RequestListener<Drawable>() {
             @Override
-            public final boolean a(Object o) {
+            public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
               GifUtils gifUtils = EditActivity.getGifUtils(EditActivity.this);
               RelativeLayout relativeLayout = (RelativeLayout) EditActivity.this._$_findCachedViewById(ResIds.Id.rl_image);
               View view = (View) relativeLayout;
@@ -116,10 +121,10 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
             }
 
             @Override
-            public final boolean a() {
+            public final boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
               return false;
             }
-          }).a((ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.image));
+          }).into((ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.image));
           // Wraps the shared counter after the last picture. With 3 pictures it goes 0, 1, 2, 0.
           if (EditActivity.getCount(EditActivity.this) == EditActivity.getList(EditActivity.this).size() - 1) {
             EditActivity.setCount_delay(EditActivity.this, 0);
@@ -131,9 +136,9 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         }
         // 1: preview loop, shows the pictures one after another
         case 1: {
-          j requestManager = c_2.a((FragmentActivity) EditActivity.this);
+          RequestManager requestManager = Glide.with((FragmentActivity) EditActivity.this);
           Object item = EditActivity.getList(EditActivity.this).get(EditActivity.getCount(EditActivity.this));
-          requestManager.a(((LocalMedia) item).b()).a((ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.image));
+          requestManager.load(((LocalMedia) item).b()).into((ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.image));
           if (EditActivity.getCount(EditActivity.this) == EditActivity.getList(EditActivity.this).size() - 1) {
             EditActivity.setCount_delay(EditActivity.this, 0);
           } else {
