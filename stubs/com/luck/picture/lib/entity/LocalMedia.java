@@ -26,7 +26,7 @@ public final class LocalMedia implements Parcelable {
   }
 
   /** The picture's file path. */
-  public String b() {
+  public String getPath() {
     return this.path;
   }
 

@@ -106,7 +106,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
           String name = String.valueOf(EditActivity.getCount(EditActivity.this));
           // The frame is captured only after the image has finished loading into the view.
           // Otherwise the capture could still show the previous picture.
-          requestManager.load(((LocalMedia) item).b()).listener((RequestListener<Drawable>) new RequestListener<Drawable>() {
+          requestManager.load(((LocalMedia) item).getPath()).listener((RequestListener<Drawable>) new RequestListener<Drawable>() {
             @Override
             public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
               GifUtils gifUtils = EditActivity.getGifUtils(EditActivity.this);
@@ -138,7 +138,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         case 1: {
           RequestManager requestManager = Glide.with((FragmentActivity) EditActivity.this);
           Object item = EditActivity.getList(EditActivity.this).get(EditActivity.getCount(EditActivity.this));
-          requestManager.load(((LocalMedia) item).b()).into((ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.image));
+          requestManager.load(((LocalMedia) item).getPath()).into((ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.image));
           if (EditActivity.getCount(EditActivity.this) == EditActivity.getList(EditActivity.this).size() - 1) {
             EditActivity.setCount_delay(EditActivity.this, 0);
           } else {
@@ -219,7 +219,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
     this.mTextColorAdapter = new ColorAdapter(context, colors);
     ((RadioGroup) this._$_findCachedViewById(ResIds.Id.rg_text)).setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) this);
     for (LocalMedia media : this.mList) {
-      this.mPath.add(media.b());
+      this.mPath.add(media.getPath());
     }
 
     // Sizes the panel to the keyboard height, so switching between keyboard and color or font
