@@ -66,7 +66,7 @@ import java.util.List;
 public final class EditActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener, EditCallback {
   private HashMap _$_findViewCache;
   private TextSticker mTextSticker;
-  private GifUtils mGifUtlis;
+  private GifUtils mGifUtils;
   private FontsAdapter mFontsAdapter;
   private ColorAdapter mTextColorAdapter;
   private Typeface mTypeface;
@@ -76,7 +76,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
    * capture starts at once.
    */
   private boolean vipMode = true;
-  private int count_delay = 0;
+  private int count = 0;
   /**
    * Milliseconds each picture stays on screen. It is also passed to the GIF builder as the frame
    * delay.
@@ -127,10 +127,10 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
           }).into((ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.image));
           // Wraps the shared counter after the last picture. With 3 pictures it goes 0, 1, 2, 0.
           if (EditActivity.getCount(EditActivity.this) == EditActivity.getList(EditActivity.this).size() - 1) {
-            EditActivity.setCount_delay(EditActivity.this, 0);
+            EditActivity.setCount(EditActivity.this, 0);
           } else {
             EditActivity activity = EditActivity.this;
-            EditActivity.setCount_delay(activity, EditActivity.getCount(activity) + 1);
+            EditActivity.setCount(activity, EditActivity.getCount(activity) + 1);
           }
           break;
         }
@@ -140,10 +140,10 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
           Object item = EditActivity.getList(EditActivity.this).get(EditActivity.getCount(EditActivity.this));
           requestManager.load(((LocalMedia) item).getPath()).into((ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.image));
           if (EditActivity.getCount(EditActivity.this) == EditActivity.getList(EditActivity.this).size() - 1) {
-            EditActivity.setCount_delay(EditActivity.this, 0);
+            EditActivity.setCount(EditActivity.this, 0);
           } else {
             EditActivity activity = EditActivity.this;
-            EditActivity.setCount_delay(activity, EditActivity.getCount(activity) + 1);
+            EditActivity.setCount(activity, EditActivity.getCount(activity) + 1);
           }
 
           // The delay is read on each pass, so a seekbar change applies from the next picture
@@ -164,8 +164,8 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
     return activity.frameTime;
   }
 
-  public static final void setCount_delay(EditActivity activity, int count) {
-    activity.count_delay = count;
+  public static final void setCount(EditActivity activity, int count) {
+    activity.count = count;
   }
 
   public static final void setFrameTime(EditActivity activity, long time) {
@@ -181,11 +181,11 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
   }
 
   public static final int getCount(EditActivity activity) {
-    return activity.count_delay;
+    return activity.count;
   }
 
   public static final GifUtils getGifUtils(EditActivity activity) {
-    return activity.mGifUtlis;
+    return activity.mGifUtils;
   }
 
   @Override
@@ -208,7 +208,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
     View.OnClickListener listener = (View.OnClickListener) this;
     ((TextView) this._$_findCachedViewById(ResIds.Id.tv_save)).setOnClickListener(listener);
     // Frames start from an empty path list. Captured paths come back through onPathsReady.
-    this.mGifUtlis = new GifUtils(new ArrayList<String>(), (EditCallback) this);
+    this.mGifUtils = new GifUtils(new ArrayList<String>(), (EditCallback) this);
     this.initDefaults();
     Context context = (Context) this;
     new FontRepository();
@@ -302,8 +302,8 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
 
   // Starts an export from the first picture, with an empty frame list.
   private void resetState() {
-    this.count_delay = 0;
-    this.mGifUtlis = new GifUtils(new ArrayList<String>(), (EditCallback) this);
+    this.count = 0;
+    this.mGifUtils = new GifUtils(new ArrayList<String>(), (EditCallback) this);
     ((ProgressBar) this._$_findCachedViewById(ResIds.Id.progressBar)).setVisibility(View.VISIBLE);
   }
 
@@ -502,7 +502,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
       // Preview resumes while the GIF is built in the background.
       this.handler.sendEmptyMessageDelayed(1, this.frameTime);
       Log.e("list", list.toString());
-      GifUtils gifUtils = this.mGifUtlis;
+      GifUtils gifUtils = this.mGifUtils;
       Calendar calendar = Calendar.getInstance();
       // The current time in milliseconds is used as the output file name.
       String fileName = String.valueOf(calendar.getTimeInMillis());
