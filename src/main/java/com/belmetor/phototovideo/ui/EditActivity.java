@@ -241,13 +241,13 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         // panels must not close the text panel.
         if (keyboardButton.isChecked()) {
           LinearLayout textLayout = (LinearLayout) EditActivity.this._$_findCachedViewById(ResIds.Id.ll_text);
-          textLayout.setVisibility(8);
+          textLayout.setVisibility(View.GONE);
           TextView textView = (TextView) EditActivity.this._$_findCachedViewById(ResIds.Id.tv_text);
-          textView.setVisibility(0);
+          textView.setVisibility(View.VISIBLE);
           textView = (TextView) EditActivity.this._$_findCachedViewById(ResIds.Id.tv_save);
           textView.setText((CharSequence) "Save");
           EditText edit = (EditText) EditActivity.this._$_findCachedViewById(ResIds.Id.edit);
-          edit.setVisibility(8);
+          edit.setVisibility(View.GONE);
         }
 
       }
@@ -261,10 +261,10 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         if (process <= 2) {
           EditActivity.setFrameTime(EditActivity.this, 200L);
           ImageView shortTime = (ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.short_time);
-          shortTime.setVisibility(0);
+          shortTime.setVisibility(View.VISIBLE);
         } else {
           ImageView shortTime = (ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.short_time);
-          shortTime.setVisibility(8);
+          shortTime.setVisibility(View.GONE);
           EditActivity.setFrameTime(EditActivity.this, (long) (process * 100));
         }
 
@@ -272,10 +272,10 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         // so neither, one or both may be visible.
         if (process >= 20) {
           ImageView longTime = (ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.long_time);
-          longTime.setVisibility(0);
+          longTime.setVisibility(View.VISIBLE);
         } else {
           ImageView longTime = (ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.long_time);
-          longTime.setVisibility(8);
+          longTime.setVisibility(View.GONE);
         }
 
       }
@@ -350,12 +350,12 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         LinearLayout textLayout = (LinearLayout) this._$_findCachedViewById(ResIds.Id.ll_text);
         if (textLayout.getVisibility() == View.VISIBLE) {
           LinearLayout hiddenLayout = (LinearLayout) this._$_findCachedViewById(ResIds.Id.ll_text);
-          hiddenLayout.setVisibility(8);
+          hiddenLayout.setVisibility(View.GONE);
           TextView saveView = (TextView) this._$_findCachedViewById(ResIds.Id.tv_save);
           saveView.setText((CharSequence) "Save");
           KeyboardUtils.hideSoftInput((EditText) this._$_findCachedViewById(ResIds.Id.edit));
           EditText edit = (EditText) this._$_findCachedViewById(ResIds.Id.edit);
-          edit.setVisibility(8);
+          edit.setVisibility(View.GONE);
           TextView shownText = (TextView) this._$_findCachedViewById(ResIds.Id.tv_text);
           shownText.setVisibility(View.VISIBLE);
         }
@@ -386,33 +386,33 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
           }
 
           ImageView timeIcon = (ImageView) this._$_findCachedViewById(ResIds.Id.short_time);
-          timeIcon.setVisibility(8);
+          timeIcon.setVisibility(View.GONE);
           timeIcon = (ImageView) this._$_findCachedViewById(ResIds.Id.long_time);
-          timeIcon.setVisibility(8);
+          timeIcon.setVisibility(View.GONE);
           RelativeLayout seekbarLayout = (RelativeLayout) this._$_findCachedViewById(ResIds.Id.rl_seekbar);
-          seekbarLayout.setVisibility(8);
+          seekbarLayout.setVisibility(View.GONE);
           TextView textView = (TextView) this._$_findCachedViewById(ResIds.Id.tv_text);
           textView.setVisibility(View.VISIBLE);
           textView = (TextView) this._$_findCachedViewById(ResIds.Id.tv_save);
           textView.setText((CharSequence) "Save");
           EditText edit = (EditText) this._$_findCachedViewById(ResIds.Id.edit);
-          edit.setVisibility(8);
+          edit.setVisibility(View.GONE);
           KeyboardUtils.hideSoftInput((EditText) this._$_findCachedViewById(ResIds.Id.edit));
           LinearLayout hiddenLayout = (LinearLayout) this._$_findCachedViewById(ResIds.Id.ll_text);
-          hiddenLayout.setVisibility(8);
+          hiddenLayout.setVisibility(View.GONE);
           return;
         }
 
         LinearLayout textLayout = (LinearLayout) this._$_findCachedViewById(ResIds.Id.ll_text);
-        textLayout.setVisibility(8);
+        textLayout.setVisibility(View.GONE);
         EditText edit = (EditText) this._$_findCachedViewById(ResIds.Id.edit);
-        edit.setVisibility(8);
+        edit.setVisibility(View.GONE);
         TextView hiddenSave = (TextView) this._$_findCachedViewById(ResIds.Id.tv_save);
-        hiddenSave.setVisibility(8);
+        hiddenSave.setVisibility(View.GONE);
         TextView hiddenText = (TextView) this._$_findCachedViewById(ResIds.Id.tv_text);
-        hiddenText.setVisibility(8);
+        hiddenText.setVisibility(View.GONE);
         RelativeLayout seekbarLayout = (RelativeLayout) this._$_findCachedViewById(ResIds.Id.rl_seekbar);
-        seekbarLayout.setVisibility(8);
+        seekbarLayout.setVisibility(View.GONE);
         TextView saveGifView = (TextView) this._$_findCachedViewById(ResIds.Id.tv_save_gif);
         saveGifView.setVisibility(View.VISIBLE);
         ((StickerView) this._$_findCachedViewById(ResIds.Id.sticker_view)).setLocked(true);
@@ -463,7 +463,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         edit.setVisibility(View.VISIBLE);
         ((StickerView) this._$_findCachedViewById(ResIds.Id.sticker_view)).removeAllStickers();
         TextView textView = (TextView) this._$_findCachedViewById(ResIds.Id.tv_text);
-        textView.setVisibility(8);
+        textView.setVisibility(View.GONE);
         TextView saveView = (TextView) this._$_findCachedViewById(ResIds.Id.tv_save);
         saveView.setText((CharSequence) "Done");
         KeyboardUtils.showSoftInput((EditText) this._$_findCachedViewById(ResIds.Id.edit));
@@ -523,7 +523,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
       public final void run() {
         // The media scan broadcast makes the saved file show up in gallery apps.
         EditActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path))));
-        Toast.makeText((Context) EditActivity.this, (CharSequence) ("Your photo is saved in" + path), 0).show();
+        Toast.makeText((Context) EditActivity.this, (CharSequence) ("Your photo is saved in" + path), Toast.LENGTH_SHORT).show();
         ProgressBar progressBar = (ProgressBar) EditActivity.this._$_findCachedViewById(ResIds.Id.progressBar);
         progressBar.setVisibility(View.GONE);
       }
@@ -573,7 +573,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
       }
       case com.belmetor.phototovideo.R.id.fe: {
         EditText edit = (EditText) this._$_findCachedViewById(ResIds.Id.edit);
-        edit.setVisibility(8);
+        edit.setVisibility(View.GONE);
         StickerView stickerView = (StickerView) this._$_findCachedViewById(ResIds.Id.sticker_view);
         // Switching to this panel commits the typed text as a sticker first, so a chosen color has
         // a sticker to apply to.
@@ -600,7 +600,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
       }
       case com.belmetor.phototovideo.R.id.ff: {
         EditText edit = (EditText) this._$_findCachedViewById(ResIds.Id.edit);
-        edit.setVisibility(8);
+        edit.setVisibility(View.GONE);
         StickerView stickerView = (StickerView) this._$_findCachedViewById(ResIds.Id.sticker_view);
         // Same commit as the color tab, so a chosen font has a sticker to apply to.
         if (stickerView.getStickerCount() == 0) {
