@@ -1,6 +1,5 @@
 package com.belmetor.phototovideo.ui;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,7 +24,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -92,30 +90,28 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
     @Override
     public final boolean handleMessage(Message message) {
       // The handler is created on the main thread, so both cases run there and may touch views
-      // directly. Messages that capture threads send after onDestroy are dropped, so neither loop
-      // starts again.
+      // directly.
+      // Messages that capture threads send after onDestroy are dropped, so neither loop starts again.
       if (EditActivity.this.isDestroyed()) {
         return false;
       }
       switch (message.what) {
         // 0: show the next picture and capture the rendered view as a GIF frame
         case 0: {
-          RequestManager requestManager = Glide.with((FragmentActivity) EditActivity.this);
+          RequestManager requestManager = Glide.with(EditActivity.this);
           Object item = EditActivity.getList(EditActivity.this).get(EditActivity.getCount(EditActivity.this));
           // The frame is named after the picture it shows, read before the counter moves on.
           String name = String.valueOf(EditActivity.getCount(EditActivity.this));
           // The frame is captured only after the image has finished loading into the view.
           // Otherwise the capture could still show the previous picture.
-          requestManager.load(((LocalMedia) item).getPath()).listener((RequestListener<Drawable>) new RequestListener<Drawable>() {
+          requestManager.load(((LocalMedia) item).getPath()).listener(new RequestListener<Drawable>() {
             @Override
             public final boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
               GifUtils gifUtils = EditActivity.getGifUtils(EditActivity.this);
               RelativeLayout relativeLayout = (RelativeLayout) EditActivity.this._$_findCachedViewById(ResIds.Id.rl_image);
-              View view = (View) relativeLayout;
-              String s = name;
               // Capture runs on its own thread, one per frame. onPathsReady then decides whether
               // to request the next frame.
-              Thread thread = new Thread((Runnable) (new GifUtils.GifFileTask(gifUtils, view, s)));
+              Thread thread = new Thread(new GifUtils.GifFileTask(gifUtils, relativeLayout, name));
               thread.start();
               return false;
             }
@@ -136,7 +132,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         }
         // 1: preview loop, shows the pictures one after another
         case 1: {
-          RequestManager requestManager = Glide.with((FragmentActivity) EditActivity.this);
+          RequestManager requestManager = Glide.with(EditActivity.this);
           Object item = EditActivity.getList(EditActivity.this).get(EditActivity.getCount(EditActivity.this));
           requestManager.load(((LocalMedia) item).getPath()).into((ImageView) EditActivity.this._$_findCachedViewById(ResIds.Id.image));
           if (EditActivity.getCount(EditActivity.this) == EditActivity.getList(EditActivity.this).size() - 1) {
@@ -205,26 +201,26 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
     ((TextView) this._$_findCachedViewById(ResIds.Id.tv_save)).setText((CharSequence) "Done");
     TextView saveView = (TextView) this._$_findCachedViewById(ResIds.Id.tv_save);
     saveView.setVisibility(View.VISIBLE);
-    View.OnClickListener listener = (View.OnClickListener) this;
+    View.OnClickListener listener = this;
     ((TextView) this._$_findCachedViewById(ResIds.Id.tv_save)).setOnClickListener(listener);
     // Frames start from an empty path list. Captured paths come back through onPathsReady.
-    this.mGifUtils = new GifUtils(new ArrayList<String>(), (EditCallback) this);
+    this.mGifUtils = new GifUtils(new ArrayList<String>(), this);
     this.initDefaults();
-    Context context = (Context) this;
+    Context context = this;
     new FontRepository();
     ArrayList<FontRepository.FontItem> fonts = FontRepository.getFonts();
     this.mFontsAdapter = new FontsAdapter(context, fonts);
     new ColorRepository();
     ArrayList<ColorRepository.ColorItem> colors = ColorRepository.getColors();
     this.mTextColorAdapter = new ColorAdapter(context, colors);
-    ((RadioGroup) this._$_findCachedViewById(ResIds.Id.rg_text)).setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) this);
+    ((RadioGroup) this._$_findCachedViewById(ResIds.Id.rg_text)).setOnCheckedChangeListener(this);
     for (LocalMedia media : this.mList) {
       this.mPath.add(media.getPath());
     }
 
     // Sizes the panel to the keyboard height, so switching between keyboard and color or font
     // panel keeps the layout steady.
-    KeyboardVisibility.observe((Activity) this, (KeyboardVisibility.Listener) (new KeyboardVisibility.Listener() {
+    KeyboardVisibility.observe(this, new KeyboardVisibility.Listener() {
       @Override
       public final void onHeightChanged(int h) {
         RecyclerView recycler = (RecyclerView) EditActivity.this._$_findCachedViewById(ResIds.Id.recycler_keyboard);
@@ -251,8 +247,8 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         }
 
       }
-    }));
-    ((SeekBar) this._$_findCachedViewById(ResIds.Id.seekbar)).setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener) (new SeekBar.OnSeekBarChangeListener() {
+    });
+    ((SeekBar) this._$_findCachedViewById(ResIds.Id.seekbar)).setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
       @Override
       public final void onProgressChanged(SeekBar seekbar, int process, boolean fromUser) {
         Log.e("2", String.valueOf(process));
@@ -287,7 +283,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
       @Override
       public final void onStopTrackingTouch(SeekBar seekbar) {
       }
-    }));
+    });
     View[] views = new View[2];
     TextView saveGifView = (TextView) this._$_findCachedViewById(ResIds.Id.tv_save_gif);
     views[0] = (View) saveGifView;
@@ -303,7 +299,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
   // Starts an export from the first picture, with an empty frame list.
   private void resetState() {
     this.count = 0;
-    this.mGifUtils = new GifUtils(new ArrayList<String>(), (EditCallback) this);
+    this.mGifUtils = new GifUtils(new ArrayList<String>(), this);
     ((ProgressBar) this._$_findCachedViewById(ResIds.Id.progressBar)).setVisibility(View.VISIBLE);
   }
 
@@ -420,13 +416,13 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
       }
       case com.belmetor.phototovideo.R.id.ic: {
         if (this.vipMode) {
-          AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder((Context) this);
+          AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
           // The stored coin count defaults to a number held in string resources. Both resource
           // strings must parse as integers, or parseInt throws NumberFormatException.
           String goldNumber = this.getString(com.belmetor.phototovideo.R.string.c6);
           if (PrefUtils.getInt("GOLD_NUMBER", Integer.parseInt(goldNumber)) >= Integer.parseInt(this.getString(com.belmetor.phototovideo.R.string.c5))) {
             alertDialogBuilder.setMessage((CharSequence) ("This item will costs " + this.getString(com.belmetor.phototovideo.R.string.c5) + " coins."));
-            alertDialogBuilder.setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setPositiveButton((CharSequence) "OK", new DialogInterface.OnClickListener() {
               @Override
               public final void onClick(DialogInterface dialog, int which) {
                 EditActivity.this.updateGoldNumber(-Integer.parseInt(EditActivity.this.getString(com.belmetor.phototovideo.R.string.c5)));
@@ -436,19 +432,19 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
                 EditActivity.this.resetState();
                 EditActivity.getHandler(EditActivity.this).sendEmptyMessageDelayed(0, EditActivity.getFrameTime(EditActivity.this));
               }
-            }));
+            });
           } else {
             alertDialogBuilder.setMessage((CharSequence) "Not enough coins. Would you please to get more?");
-            alertDialogBuilder.setPositiveButton((CharSequence) "OK", (DialogInterface.OnClickListener) (new DialogInterface.OnClickListener() {
+            alertDialogBuilder.setPositiveButton((CharSequence) "OK", new DialogInterface.OnClickListener() {
               @Override
               public final void onClick(DialogInterface dialog, int which) {
                 EditActivity activity = EditActivity.this;
-                activity.getMoreCoins((Context) activity);
+                activity.getMoreCoins(activity);
               }
-            }));
+            });
           }
 
-          alertDialogBuilder.setNegativeButton((CharSequence) " CANCEL", (DialogInterface.OnClickListener) CancelClickListener.INSTANCE);
+          alertDialogBuilder.setNegativeButton((CharSequence) " CANCEL", CancelClickListener.INSTANCE);
           alertDialogBuilder.show();
           return;
         }
@@ -507,7 +503,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
       // The current time in milliseconds is used as the output file name.
       String fileName = String.valueOf(calendar.getTimeInMillis());
       List<String> paths = list;
-      Thread thread = new Thread((Runnable) (new GifUtils.MakeGifTask(gifUtils, (int) this.frameTime, paths, this.width, this.height, fileName)));
+      Thread thread = new Thread(new GifUtils.MakeGifTask(gifUtils, (int) this.frameTime, paths, this.width, this.height, fileName));
       thread.start();
     } else {
       this.handler.sendEmptyMessage(0);
@@ -518,16 +514,16 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
   @Override
   public final void onImageSaved(String path) {
     // Posted to the UI thread, because views and toasts must be touched there.
-    this.runOnUiThread((Runnable) (new Runnable() {
+    this.runOnUiThread(new Runnable() {
       @Override
       public final void run() {
         // The media scan broadcast makes the saved file show up in gallery apps.
         EditActivity.this.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(path))));
-        Toast.makeText((Context) EditActivity.this, (CharSequence) ("Your photo is saved in" + path), Toast.LENGTH_SHORT).show();
+        Toast.makeText(EditActivity.this, (CharSequence) ("Your photo is saved in" + path), Toast.LENGTH_SHORT).show();
         ProgressBar progressBar = (ProgressBar) EditActivity.this._$_findCachedViewById(ResIds.Id.progressBar);
         progressBar.setVisibility(View.GONE);
       }
-    }));
+    });
   }
 
   @Override
@@ -592,7 +588,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
 
         RecyclerView recycler = (RecyclerView) this._$_findCachedViewById(ResIds.Id.recycler_keyboard);
         // The color panel is a 6-column grid.
-        recycler.setLayoutManager(new GridLayoutManager((Context) this, 6));
+        recycler.setLayoutManager(new GridLayoutManager(this, 6));
         recycler = (RecyclerView) this._$_findCachedViewById(ResIds.Id.recycler_keyboard);
         recycler.setAdapter(this.mTextColorAdapter);
         KeyboardUtils.hideSoftInput((EditText) this._$_findCachedViewById(ResIds.Id.edit));
@@ -617,7 +613,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
         }
 
         RecyclerView recycler = (RecyclerView) this._$_findCachedViewById(ResIds.Id.recycler_keyboard);
-        recycler.setLayoutManager(new LinearLayoutManager((Context) this));
+        recycler.setLayoutManager(new LinearLayoutManager(this));
         recycler = (RecyclerView) this._$_findCachedViewById(ResIds.Id.recycler_keyboard);
         recycler.setAdapter(this.mFontsAdapter);
         KeyboardUtils.hideSoftInput((EditText) this._$_findCachedViewById(ResIds.Id.edit));

@@ -18,9 +18,9 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    PrefUtils.init((Context) this);
+    PrefUtils.init(this);
     this.setContentView(this.getLayoutId());
-    this._$_findCachedViewById(R.id.d6).setOnClickListener((View.OnClickListener) this);
+    this._$_findCachedViewById(R.id.d6).setOnClickListener(this);
     this.initViews();
   }
 
@@ -48,7 +48,7 @@ public abstract class BaseActivity extends FragmentActivity implements View.OnCl
     if (CoinStore.buy(context, cost)) {
       this.updateGoldNumber(cost);
     } else {
-      Toast.makeText(context, (CharSequence) "No coins were bought.", Toast.LENGTH_SHORT).show();
+      Toast.makeText(context, "No coins were bought.", Toast.LENGTH_SHORT).show();
     }
   }
 }
