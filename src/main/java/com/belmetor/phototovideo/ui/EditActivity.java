@@ -53,7 +53,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Editor screen that previews the chosen pictures as a slideshow, lets the user put one text
@@ -438,8 +437,7 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
             alertDialogBuilder.setPositiveButton((CharSequence) "OK", new DialogInterface.OnClickListener() {
               @Override
               public final void onClick(DialogInterface dialog, int which) {
-                EditActivity activity = EditActivity.this;
-                activity.getMoreCoins(activity);
+                EditActivity.this.getMoreCoins(EditActivity.this);
               }
             });
           }
@@ -498,12 +496,10 @@ public final class EditActivity extends BaseActivity implements RadioGroup.OnChe
       // Preview resumes while the GIF is built in the background.
       this.handler.sendEmptyMessageDelayed(1, this.frameTime);
       Log.e("list", list.toString());
-      GifUtils gifUtils = this.mGifUtils;
       Calendar calendar = Calendar.getInstance();
       // The current time in milliseconds is used as the output file name.
       String fileName = String.valueOf(calendar.getTimeInMillis());
-      List<String> paths = list;
-      Thread thread = new Thread(new GifUtils.MakeGifTask(gifUtils, (int) this.frameTime, paths, this.width, this.height, fileName));
+      Thread thread = new Thread(new GifUtils.MakeGifTask(this.mGifUtils, (int) this.frameTime, list, this.width, this.height, fileName));
       thread.start();
     } else {
       this.handler.sendEmptyMessage(0);
